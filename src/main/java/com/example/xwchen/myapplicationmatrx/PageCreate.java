@@ -914,6 +914,7 @@ public class PageCreate {
             if(paraValue.equals("true"))//Down STAGE
             {
                 PressFlag[PicCount]=1;
+                PressFlagOld[PicCount]=1;
                 // The != "" test compares references, not contents.
                 if(DownMap[PicCount]!=""&&DownMap[PicCount]!=null)
                 {
@@ -1022,9 +1023,8 @@ public class PageCreate {
                         {
                             paraValue=paraValue.replace("Page","");
                             PageIndex=Integer.parseInt(paraValue);
-                            // JumpFlag is set here but never cleared in this class, so once any
-                            // button with a JumpPage is pressed, later presses are also treated as
-                            // jumps.
+                            // JumpFlag is set here and cleared by MainActivity once the finger
+                            // is up and the page is loaded.
                             JumpFlag=1;
                         }
                         // SNC_Pic_Map_S finds the button by PrePressBtnTag and reads OnPressDown,
