@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
 
     static final int POLL_MS = 50;
 
-    PageCreate page;
+    private PageCreate page;
     private AbsoluteLayout root;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService sender = Executors.newSingleThreadExecutor();

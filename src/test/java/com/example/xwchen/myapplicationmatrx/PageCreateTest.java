@@ -7,12 +7,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsoluteLayout;
@@ -50,7 +52,7 @@ public class PageCreateTest {
         page.pageDir = "pages/";
         page.imageDir = "pages/";
         page.CreateViewPage(root, 1);
-        press(activity, "Title", MotionEvent.ACTION_CANCEL, 0); // runs the layout
+        shadowOf(Looper.getMainLooper()).idle(); // lays the page out
     }
 
     private void assertCommand(int cmdCode) {
