@@ -47,9 +47,9 @@ public class PageCreate {
 
     public int SubViewNum=0;
 
-    public int OnPressDown=0;
+    public volatile int OnPressDown=0;
     public int CmdCode;
-    public int CmdFlag;
+    public volatile int CmdFlag;
     public String PrePressBtnTag=null;
 
     public int[][] Join_Mess= new int[200][2];//1:类型；2：JoinNumber
@@ -61,13 +61,13 @@ public class PageCreate {
     public String[] DownMap = new String[200];
     public String[] UpMap = new String[200];
     public int[] ContinueTime = new int[200];
-    public int ContinueIntevalTime;
+    public volatile int ContinueIntevalTime;
     public int CanKeepPress=0;
 
     public String ipString="203.0.113.10";
     public int ipPort=3000;
     public String SN=null;
-    public int NewAction=0;
+    public volatile int NewAction=0;
     public int ActionComponent=0;
     public int cmdDown=0;
     public int cmdUp=0;
@@ -142,10 +142,15 @@ public class PageCreate {
         TLabelCom = LabelXml.GetXml(page,"TLabel");
         generateLabelList(TLabelCom);
 
-        // PicCount is reset for each page, so button state slots are reused. PressFlag and the
-        // other per-button arrays are not cleared here, so a slot keeps its value from the
-        // previous page.
+        // PicCount is reset for each page, so button state slots are reused; their flags, images
+        // and intervals start afresh.
         PicCount=0;
+        Lock_Mess=new int[200][4];
+        PressFlag=new byte[200];
+        PressFlagOld=new byte[200];
+        DownMap=new String[200];
+        UpMap=new String[200];
+        ContinueTime=new int[200];
         PicButtonXml.path = pageDir;
         TPicButtonCom = PicButtonXml.GetXml(page,"TPicButton");
         generatePicBtnList(TPicButtonCom);
@@ -978,12 +983,12 @@ public class PageCreate {
                             if(paraValue.equals("eNone"))
                             {
                                 paraValue=PicButtonXml.getValueFromName(TPicButtonCom, ComName, "CommandPress");
-                                if(paraValue!=null&&paraValue!="")
+                                if(paraValue!=null&&!paraValue.isEmpty())
                                 {
                                     cmdDown=Integer.parseInt(paraValue);
                                 }
                                 paraValue=PicButtonXml.getValueFromName(TPicButtonCom, ComName, "CommandBounce");
-                                if(paraValue!=null&&paraValue!="")
+                                if(paraValue!=null&&!paraValue.isEmpty())
                                 {
                                     cmdUp=Integer.parseInt(paraValue);
                                 }
@@ -1019,7 +1024,7 @@ public class PageCreate {
                             SubPanelName=paraValue;
                         }
                         paraValue=PicButtonXml.getValueFromName(TPicButtonCom, ComName, "JumpPage");
-                        if(paraValue!=null&&paraValue!="")
+                        if(paraValue!=null&&!paraValue.isEmpty())
                         {
                             paraValue=paraValue.replace("Page","");
                             PageIndex=Integer.parseInt(paraValue);
@@ -1060,9 +1065,8 @@ public class PageCreate {
                           // The repeat thread sets CmdFlag and NewAction again after each full
                           // ContinueIntevalTime while the finger stays down. The first pass skips
                           // this because isTimeout starts false, so the first repeat comes one
-                          // interval after the press. It stops when ACTION_UP sets OnPressDown to
-                          // 0, though it may finish one more sleep first. These fields are shared
-                          // with this thread without synchronization.
+                          // interval after the press. It stops when ACTION_UP or ACTION_CANCEL sets
+                          // OnPressDown to 0, though it may finish one more sleep first.
                           new Thread(new Runnable() {
                               boolean isTimeout=false;
                               @Override
@@ -1089,9 +1093,11 @@ public class PageCreate {
                         break;
                     }
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
-                        // OnPressDown must be cleared before the state update so SNC_Pic_Map_S
-                        // treats this as a release, and so the repeat thread ends.
+                        // A cancelled touch ends the press as a lift does. OnPressDown must be
+                        // cleared before the state update so SNC_Pic_Map_S treats this as a
+                        // release, and so the repeat thread ends.
                         OnPressDown=0;
                         PrePressBtnTag=TagStr;
                         validOpt=SNC_Pic_Map_S(JumpFlag);

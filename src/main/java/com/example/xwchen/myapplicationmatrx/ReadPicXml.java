@@ -4,7 +4,7 @@ import android.util.Xml;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,8 @@ public class ReadPicXml {
         try {
             inputStream = new FileInputStream(xmlFlie);
             Component = getNewsFromStream(inputStream,Name);
-        } catch (FileNotFoundException e) {
+            inputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return Component;

@@ -20,11 +20,16 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageButton;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,19 +45,36 @@ public class PageCreateTest {
     private static final int PRESSED = 0xffffb74d;
     private static final int BOUNCE = 0xff90caf9;
 
+    private static final String BUTTON = "<TPicButton Name=\"%s\" Width=\"120\" Height=\"50\" ImagePress=\"btn_down.png\""
+            + " ImageBounce=\"btn_up.png\" VariableName=\"eNone\" CommandPress=\"%s\" CommandBounce=\"2\" %s/>";
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
     private Activity activity;
+    private AbsoluteLayout root;
     private PageCreate page;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AbsoluteLayout root = new AbsoluteLayout(activity);
+        root = new AbsoluteLayout(activity);
         activity.setContentView(root);
         page = new PageCreate();
         page.pageDir = "pages/";
         page.imageDir = "pages/";
         page.CreateViewPage(root, 1);
         shadowOf(Looper.getMainLooper()).idle(); // lays the page out
+    }
+
+    /** Shows a page made of the given components in place of the current one, from a new folder. */
+    private void load(String components) throws IOException {
+        File dir = folder.newFolder();
+        Files.write(new File(dir, "1.xml").toPath(), ("<Page>" + components + "</Page>").getBytes("UTF-8"));
+        page.pageDir = dir + "/";
+        root.removeAllViews();
+        page.CreateViewPage(root, 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void assertCommand(int cmdCode) {
@@ -98,6 +120,34 @@ public class PageCreateTest {
         press(activity, "Press", MotionEvent.ACTION_UP, 0.5f);
         assertCommand(102);
         assertEquals(BOUNCE, image("Press"));
+    }
+
+    @Test
+    public void cancelledTouchReleasesARepeatingButton() {
+        press(activity, "Repeat", MotionEvent.ACTION_DOWN, 0.5f);
+        press(activity, "Repeat", MotionEvent.ACTION_CANCEL, 0.5f);
+        assertEquals(0, page.OnPressDown);
+        assertCommand(302);
+        assertEquals(BOUNCE, image("Repeat"));
+    }
+
+    @Test
+    public void aNewPageStartsItsButtonsAfresh() throws IOException {
+        load(String.format(BUTTON, "Lock", "1", "SelfLock=\"true\""));
+        tap(activity, "Lock");
+        assertEquals(PRESSED, image("Lock"));
+        load(String.format(BUTTON, "Plain", "1", ""));
+        assertEquals(BOUNCE, image("Plain"));
+        press(activity, "Plain", MotionEvent.ACTION_DOWN, 0.5f);
+        assertCommand(1);
+    }
+
+    @Test
+    public void emptyCommandOrJumpValueIsSkipped() throws IOException {
+        load(String.format(BUTTON, "Empty", "", "JumpPage=\"\""));
+        tap(activity, "Empty");
+        assertCommand(2);
+        assertEquals(0, page.JumpFlag);
     }
 
     @Test
