@@ -21,11 +21,11 @@ public class ReadPicXml {
         // fresh instance per page.
         path += Integer.toString(pagenum);
         path += ".xml";
-        File xmlFlie = new File(path);
+        File xmlFile = new File(path);
         InputStream inputStream;
         try {
-            inputStream = new FileInputStream(xmlFlie);
-            Component = getNewsFromStream(inputStream,Name);
+            inputStream = new FileInputStream(xmlFile);
+            Component = getComponentsFromStream(inputStream,Name);
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -35,7 +35,7 @@ public class ReadPicXml {
 
     // Collects the attributes of every tag called Name as alternating name/value
     // entries; each tag is closed by a "NAME_END"/"VALUE_END" pair.
-    public List<String> getNewsFromStream(InputStream is,String Name){
+    public List<String> getComponentsFromStream(InputStream is,String Name){
         XmlPullParser pullParser;
         // Stays null if the stream fails before START_DOCUMENT is seen.
         List<String> Component = null;
