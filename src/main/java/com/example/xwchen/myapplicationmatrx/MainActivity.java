@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 
     private void takeAction() {
         if (page.NewAction == 1) {
-            page.NewAction = 0;
+            page.NewAction = PageCreate.TACTION_NONE;
             if (page.CmdFlag == 1) {
                 send(frame());
             }

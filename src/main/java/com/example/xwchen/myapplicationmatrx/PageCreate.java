@@ -491,8 +491,8 @@ public class PageCreate {
         }
         else if(paraName.equals("BackColor"))
         {
-            // -7829368 is 0xFF888888, an opaque grey, and it is used when the value has no '#'.
-            int color=generateColor(paraValue,-7829368);
+            // Grey is used when the value has no '#'.
+            int color=generateColor(paraValue,Color.GRAY);
             codeBtn.setBackgroundColor(color);
         }
         else if(paraName.equals("HostIP"))
@@ -515,9 +515,8 @@ public class PageCreate {
             codeBtn.setId(Number);
             // Join_Mess rows are indexed by SubViewNum, which counts components added so far. It
             // is only increased at the end marker, so all attributes of one component share the
-            // same row. Column 0 holds the type code: 1 for form, 2 for panel, 3 for label, 4 for
-            // picture button, 6 for switch, 7 and 8 for sliders, 9 for picture, and 10 for media.
-            Join_Mess[SubViewNum][0]=1;
+            // same row. Column 0 holds the component's type code, TFORM to TMEDIA.
+            Join_Mess[SubViewNum][0]=TFORM;
             Join_Mess[SubViewNum][1]=Number;
         }
     }
@@ -585,7 +584,7 @@ public class PageCreate {
         {
             int Number=Integer.parseInt(paraValue);
             codeBtn.setId(Number);
-            Join_Mess[SubViewNum][0]=2;
+            Join_Mess[SubViewNum][0]=TPANEL;
             Join_Mess[SubViewNum][1]=Number;
         }
 
@@ -646,7 +645,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setTextColor(0xffff0000);
+                codeBtn.setTextColor(Color.RED);
             }
         }
         else if(paraName.equals("Font"))//"Font": "Tahoma, 8.25pt, style=Bold"
@@ -712,7 +711,7 @@ public class PageCreate {
         {
             int Number=Integer.parseInt(paraValue);
             codeBtn.setId(Number);
-            Join_Mess[SubViewNum][0]=3;
+            Join_Mess[SubViewNum][0]=TLABEL;
             Join_Mess[SubViewNum][1]=Number;
 
         }
@@ -772,7 +771,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setColor(0xffff0000);
+                codeBtn.setColor(Color.RED);
             }
         }
         if(paraName.equals("ForeColor"))
@@ -786,7 +785,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setColor(0xffff0000);
+                codeBtn.setColor(Color.RED);
             }
         }
         if(paraName.equals("Font"))//"Font": "Tahoma, 8.25pt, style=Bold"
@@ -946,7 +945,7 @@ public class PageCreate {
         {
             int Number=Integer.parseInt(paraValue);
             codeBtn.setId(Number);
-            Join_Mess[SubViewNum][0]=4;
+            Join_Mess[SubViewNum][0]=TPICBUTTON;
             Join_Mess[SubViewNum][1]=Number;
 
         }
@@ -1189,25 +1188,25 @@ public class PageCreate {
         else if(paraName.equals("ActiveColor"))//RGB
         {
             int color;
-            color=generateColor(paraValue,0xffff0000);
+            color=generateColor(paraValue,Color.RED);
             codeBtn.setActiveColor(color);
         }
         else if(paraName.equals("InActiveColor"))
         {
             int color;
-            color=generateColor(paraValue,0xffff0000);
+            color=generateColor(paraValue,Color.RED);
             codeBtn.setInActiveColor(color);
         }
         else if(paraName.equals("BackColor"))
         {
             int color;
-            color=generateColor(paraValue,0xffff0000);
+            color=generateColor(paraValue,Color.RED);
             codeBtn.setBackgroundColor(color);
         }
         else if(paraName.equals("ForeColor"))
         {
             int color;
-            color=generateColor(paraValue,0xffff0000);
+            color=generateColor(paraValue,Color.RED);
             codeBtn.setTextColor(color);
         }
         else if(paraName.equals("Font"))//"Font": "Tahoma, 8.25pt, style=Bold"
@@ -1268,7 +1267,7 @@ public class PageCreate {
         {
             int Number=Integer.parseInt(paraValue);
             codeBtn.setId(Number);
-            Join_Mess[SubViewNum][0]=6;
+            Join_Mess[SubViewNum][0]=TSWITCH;
             Join_Mess[SubViewNum][1]=Number;
 
         }
@@ -1364,7 +1363,7 @@ public class PageCreate {
                 {
                     // For sliders column 1 holds GlobalCount, the last JoinNumber read, rather
                     // than a number set in this block.
-                    Join_Mess[SubViewNum][0]=7;
+                    Join_Mess[SubViewNum][0]=TSIDER_H;
                     Join_Mess[SubViewNum][1]=GlobalCount;
                     SubViewNum++;
                     viewgroup.addView(codeBtn);
@@ -1372,7 +1371,7 @@ public class PageCreate {
                 }
                 if(GlobalFlag==1)
                 {
-                    Join_Mess[SubViewNum][0]=8;
+                    Join_Mess[SubViewNum][0]=TSIDER_V;
                     Join_Mess[SubViewNum][1]=GlobalCount;
                     SubViewNum++;
 
@@ -1414,7 +1413,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setBackgroundColor(0xffff0000);
+                codeBtn.setBackgroundColor(Color.RED);
             }
         }
         else if(paraName.equals("TrackBorderColor"))
@@ -1436,7 +1435,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setProgressColor(0xffff0000);
+                codeBtn.setProgressColor(Color.RED);
             }
 
         }
@@ -1542,7 +1541,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setTickBarColor(0xffff0000);
+                codeBtn.setTickBarColor(Color.RED);
             }
         }
         else if(paraName.equals("TrackStyle"))
@@ -1589,7 +1588,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setCircleButtonColor(0xffff0000);
+                codeBtn.setCircleButtonColor(Color.RED);
             }
         }
         else if(paraName.equals("TickType"))//"None","After"
@@ -1608,7 +1607,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setCircleButtonTextColor(0xffff0000);
+                codeBtn.setCircleButtonTextColor(Color.RED);
             }
         }
         else if(paraName.equals("TickStyle"))//:"Below"
@@ -1690,7 +1689,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setBackgroundColor(0xffff0000);
+                codeBtn.setBackgroundColor(Color.RED);
             }
         }
         else if(paraName.equals("TrackBorderColor"))
@@ -1712,7 +1711,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setProgressColor(0xffff0000);
+                codeBtn.setProgressColor(Color.RED);
             }
         }
         else if(paraName.equals("ButtonBorderColor"))
@@ -1814,7 +1813,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setTickBarColor(0xffff0000);
+                codeBtn.setTickBarColor(Color.RED);
             }
         }
         else if(paraName.equals("TrackStyle"))
@@ -1862,7 +1861,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setCircleButtonColor(0xffff0000);
+                codeBtn.setCircleButtonColor(Color.RED);
             }
         }
         else if(paraName.equals("TickType"))//"None","After"
@@ -1881,7 +1880,7 @@ public class PageCreate {
             }
             else
             {
-                codeBtn.setCircleButtonTextColor(0xffff0000);
+                codeBtn.setCircleButtonTextColor(Color.RED);
             }
         }
         else if(paraName.equals("TickStyle"))//:"Below"
@@ -2037,7 +2036,7 @@ public class PageCreate {
         {
             int Number=Integer.parseInt(paraValue);
             codeBtn.setId(Number);
-            Join_Mess[SubViewNum][0]=9;
+            Join_Mess[SubViewNum][0]=TPICTRUE;
             Join_Mess[SubViewNum][1]=Number;
 
         }
@@ -2122,7 +2121,7 @@ public class PageCreate {
             codeBtn.setTag(paraValue+"_"+TagPage);//标签唯一
             // Setting Name also sets an opaque black background. The end marker sets the
             // background to transparent again.
-            codeBtn.setBackgroundColor(0xff000000);
+            codeBtn.setBackgroundColor(Color.BLACK);
         }
         if(paraName.equals("Visible"))
         {
@@ -2139,7 +2138,7 @@ public class PageCreate {
         {
             int Number=Integer.parseInt(paraValue);
             codeBtn.setId(Number);
-            Join_Mess[SubViewNum][0]=10;
+            Join_Mess[SubViewNum][0]=TMEDIA;
             Join_Mess[SubViewNum][1]=Number;
         }
 
