@@ -76,8 +76,8 @@ public class PageCreate {
     public byte[] paraX=new byte[20];
     public byte[] paraY=new byte[20];
 
-    public int GlobalFlag=0;
-    public int GlobalCount=0;
+    public int SliderVertical=0;
+    public int SliderJoinNumber=0;
 
     public int PicCount=0;
 
@@ -132,8 +132,8 @@ public class PageCreate {
 
         // The slider orientation and join number are reset per page so that values from the last
         // page do not carry over.
-        GlobalFlag=0;
-        GlobalCount=0;
+        SliderVertical=0;
+        SliderJoinNumber=0;
         MediaSlider.path = pageDir;
         TMediaSliderCom = MediaSlider.GetXml(page,"TMediaSlider");
         generateMediaSliderList(TMediaSliderCom);
@@ -422,15 +422,15 @@ public class PageCreate {
     }
 
     /**
-     * StrValue1 holds the BackgroundImageLayout value until BackImage is read, so that name must
-     * come before BackImage in the list or the equals() calls below run on null.
+     * BackImageLayout holds the BackgroundImageLayout value until BackImage is read, so that name
+     * must come before BackImage in the list or the equals() calls below run on null.
      */
-    String  StrValue1,StrValue2,StrValue3;
+    String  BackImageLayout;
     private void setFormAttribute(ImageView codeBtn,String paraName,String paraValue)
     {
         if(paraName.equals("BackgroundImageLayout"))//BackImage special Image name
         {
-            StrValue1=paraValue;
+            BackImageLayout=paraValue;
         }
         else if(paraName.equals("BackImage"))
         {
@@ -443,7 +443,7 @@ public class PageCreate {
             // The layout names map to scale types: Tile repeats the bitmap as a background, Center
             // uses CENTER, Stretch uses FIT_XY, Zoom uses FIT_CENTER, and any other value uses
             // MATRIX.
-            if (StrValue1.equals("Tile"))
+            if (BackImageLayout.equals("Tile"))
             {
                 BitmapDrawable db = new BitmapDrawable(img);
 
@@ -453,17 +453,17 @@ public class PageCreate {
                 db.setDither(true);
                 codeBtn.setBackgroundDrawable(db);
             }
-            else if (StrValue1.equals("Center") )
+            else if (BackImageLayout.equals("Center") )
             {
                 codeBtn.setScaleType(ImageView.ScaleType.CENTER);
                 codeBtn.setImageBitmap(img);
             }
-            else if (StrValue1.equals("Stretch") )
+            else if (BackImageLayout.equals("Stretch") )
             {
                 codeBtn.setScaleType(ImageView.ScaleType.FIT_XY);
                 codeBtn.setImageBitmap(img);
             }
-            else if (StrValue1.equals("Zoom") )
+            else if (BackImageLayout.equals("Zoom") )
             {
                 codeBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 codeBtn.setImageBitmap(img);
@@ -1338,18 +1338,18 @@ public class PageCreate {
             paraValue = Component.get(i);
             i = i + 1;
 
-            // GlobalFlag holds the Orientation of the slider being built; it is reset to 0 per
+            // SliderVertical is 1 while the slider being built is Vertical; it is reset to 0 per
             // page in CreateViewPage, and a slider with no Orientation uses the previous slider's
             // value.
             if(paraName.equals("Orientation"))
             {
                 if(paraValue.equals("Vertical"))
                 {
-                    GlobalFlag=1;
+                    SliderVertical=1;
                 }
                 if(paraValue.equals("Horizontal"))
                 {
-                    GlobalFlag=0;
+                    SliderVertical=0;
                 }
             }
 
@@ -1357,22 +1357,22 @@ public class PageCreate {
             {
 
                 // Every attribute is applied to both a horizontal and a vertical bar. At the end
-                // marker only the one picked by GlobalFlag is added, and both are then replaced
-                // with new ones.
-                if(GlobalFlag==0)
+                // marker only the one picked by SliderVertical is added, and both are then
+                // replaced with new ones.
+                if(SliderVertical==0)
                 {
-                    // For sliders column 1 holds GlobalCount, the last JoinNumber read, rather
-                    // than a number set in this block.
+                    // For sliders column 1 holds SliderJoinNumber, the last JoinNumber read,
+                    // rather than a number set in this block.
                     Join_Mess[SubViewNum][0]=TSIDER_H;
-                    Join_Mess[SubViewNum][1]=GlobalCount;
+                    Join_Mess[SubViewNum][1]=SliderJoinNumber;
                     SubViewNum++;
                     viewgroup.addView(codeBtn);
                     setMediaSliderListener(codeBtn);
                 }
-                if(GlobalFlag==1)
+                if(SliderVertical==1)
                 {
                     Join_Mess[SubViewNum][0]=TSIDER_V;
-                    Join_Mess[SubViewNum][1]=GlobalCount;
+                    Join_Mess[SubViewNum][1]=SliderJoinNumber;
                     SubViewNum++;
 
                     viewgroup.addView(codeBtnV);
@@ -1620,8 +1620,8 @@ public class PageCreate {
 
         else if(paraName.equals("JoinNumber"))
         {
-            GlobalCount=Integer.parseInt(paraValue);
-            codeBtn.setId(GlobalCount);
+            SliderJoinNumber=Integer.parseInt(paraValue);
+            codeBtn.setId(SliderJoinNumber);
         }
 
         return codeBtn;
@@ -1893,8 +1893,8 @@ public class PageCreate {
 
         else if(paraName.equals("JoinNumber"))
         {
-            GlobalCount=Integer.parseInt(paraValue);
-            codeBtn.setId(GlobalCount);
+            SliderJoinNumber=Integer.parseInt(paraValue);
+            codeBtn.setId(SliderJoinNumber);
         }
 
         return codeBtn;
