@@ -210,9 +210,9 @@ public class PageCreate {
         }
         byte[] bytes = str.getBytes();
         for (i = 0; i < total; i++) {
-            (target)[i + 1] = bytes[i];
+            target[i + 1] = bytes[i];
         }
-        (target)[0] = i;
+        target[0] = i;
 
         return i;
     }
@@ -759,21 +759,6 @@ public class PageCreate {
         {
             codeBtn.setText(paraValue);
         }
-        // ForeColor is handled twice in a row; both blocks set the same color.
-        if(paraName.equals("ForeColor"))
-        {
-            int color;
-            pos=paraValue.indexOf("#");
-            if(pos>=0)
-            {
-                color=Color.parseColor(paraValue);
-                codeBtn.setColor(color);
-            }
-            else
-            {
-                codeBtn.setColor(Color.RED);
-            }
-        }
         if(paraName.equals("ForeColor"))
         {
             int color;
@@ -956,7 +941,6 @@ public class PageCreate {
         codeBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ImageButton button = (ImageButton) v;
                 String ComName;
                 String paraValue;
                 int pos;
@@ -1071,7 +1055,7 @@ public class PageCreate {
                               @Override
                               public void run() {
                                   while(OnPressDown==1) {
-                                      if(isTimeout==true)//超时
+                                      if(isTimeout)//超时
                                       {
                                           CmdFlag=1;
                                           NewAction=1;
@@ -1285,7 +1269,6 @@ public class PageCreate {
 
                     if (on_off == 1)
                     {
-                        codeBtn.getTag().toString();
                         String TagStr = codeBtn.getTag().toString();
                         pos = TagStr.indexOf("_");
                         ComName = TagStr.substring(0, pos);
@@ -1294,8 +1277,8 @@ public class PageCreate {
                         paraValue = ButtonXml.getValueFromName(ToggleButtonCom, ComName, "ActiveCommand");
                         if (paraValue != null && paraValue != "") {
                             CmdCode = Integer.parseInt(paraValue);
-                            (paraX)[0]=0;
-                            (paraY)[0]=0;
+                            paraX[0]=0;
+                            paraY[0]=0;
                             ActionComponent=TSWITCH;
                             CmdFlag=1;
                             NewAction=1;
@@ -1303,15 +1286,14 @@ public class PageCreate {
                     }
                     else
                     {
-                        codeBtn.getTag().toString();
                         String TagStr = codeBtn.getTag().toString();
                         pos = TagStr.indexOf("_");
                         ComName = TagStr.substring(0, pos);
                         paraValue = ButtonXml.getValueFromName(ToggleButtonCom, ComName, "InActiveCommand");
                         if (paraValue != null && paraValue != "") {
                             CmdCode = Integer.parseInt(paraValue);
-                            (paraX)[0]=0;
-                            (paraY)[0]=0;
+                            paraX[0]=0;
+                            paraY[0]=0;
                             ActionComponent=TSWITCH;
                             CmdFlag=1;
                             NewAction=1;
@@ -1461,7 +1443,6 @@ public class PageCreate {
 
             // setWidth is called after setLayoutParams, as the existing comment says.
             codeBtn.setWidth(Integer.parseInt(paraValue));//should after setLayoutParams
-            codeBtn.setPadding(0, 0, 0, 0);
             codeBtn.setPadding(0, 0, 0, 0);
         }
         else if(paraName.equals("Height"))
@@ -1635,7 +1616,6 @@ public class PageCreate {
                 String ComName;
                 String paraValue;
                 int pos;
-                codeBtn.getTag().toString();
                 String TagStr = codeBtn.getTag().toString();
                 pos = TagStr.indexOf("_");
                 ComName = TagStr.substring(0, pos);
@@ -1644,23 +1624,23 @@ public class PageCreate {
                     CmdCode = Integer.parseInt(paraValue);
                     // progress as ASCII digits, length in paraX[0]
                     if (selectProgress >= 100) {
-                        (paraX)[0] = 3;
-                        (paraX)[1] = (byte) (selectProgress / 100 + 0x30);
+                        paraX[0] = 3;
+                        paraX[1] = (byte) (selectProgress / 100 + 0x30);
                         selectProgress = selectProgress % 100;
-                        (paraX)[2] = (byte) (selectProgress / 10 + 0x30);
+                        paraX[2] = (byte) (selectProgress / 10 + 0x30);
                         selectProgress = selectProgress % 10;
-                        (paraX)[3] = (byte) (selectProgress + 0x30);
+                        paraX[3] = (byte) (selectProgress + 0x30);
                     } else if (selectProgress >= 10) {
-                        (paraX)[0] = 2;
-                        (paraX)[1] = (byte) (selectProgress / 10 + 0x30);
+                        paraX[0] = 2;
+                        paraX[1] = (byte) (selectProgress / 10 + 0x30);
                         selectProgress = selectProgress % 10;
-                        (paraX)[2] = (byte) (selectProgress + 0x30);
+                        paraX[2] = (byte) (selectProgress + 0x30);
                     } else {
-                        (paraX)[0] = 1;
+                        paraX[0] = 1;
                         selectProgress = selectProgress % 10;
-                        (paraX)[1] = (byte) (selectProgress + 0x30);
+                        paraX[1] = (byte) (selectProgress + 0x30);
                     }
-                    (paraY)[0] = 0;
+                    paraY[0] = 0;
                     ActionComponent = TSIDER_H;
                     CmdFlag = 1;
                     NewAction = 1;
@@ -1908,7 +1888,6 @@ public class PageCreate {
                 String ComName;
                 String paraValue;
                 int pos;
-                codeBtn.getTag().toString();
                 String TagStr = codeBtn.getTag().toString();
                 pos = TagStr.indexOf("_");
                 ComName = TagStr.substring(0, pos);
@@ -1917,23 +1896,23 @@ public class PageCreate {
                     CmdCode = Integer.parseInt(paraValue);
                     // progress as ASCII digits, length in paraX[0]
                     if (selectProgress >= 100) {
-                        (paraX)[0] = 3;
-                        (paraX)[1] = (byte) (selectProgress / 100 + 0x30);
+                        paraX[0] = 3;
+                        paraX[1] = (byte) (selectProgress / 100 + 0x30);
                         selectProgress = selectProgress % 100;
-                        (paraX)[2] = (byte) (selectProgress / 10 + 0x30);
+                        paraX[2] = (byte) (selectProgress / 10 + 0x30);
                         selectProgress = selectProgress % 10;
-                        (paraX)[3] = (byte) (selectProgress + 0x30);
+                        paraX[3] = (byte) (selectProgress + 0x30);
                     } else if (selectProgress >= 10) {
-                        (paraX)[0] = 2;
-                        (paraX)[1] = (byte) (selectProgress / 10 + 0x30);
+                        paraX[0] = 2;
+                        paraX[1] = (byte) (selectProgress / 10 + 0x30);
                         selectProgress = selectProgress % 10;
-                        (paraX)[2] = (byte) (selectProgress + 0x30);
+                        paraX[2] = (byte) (selectProgress + 0x30);
                     } else {
-                        (paraX)[0] = 1;
+                        paraX[0] = 1;
                         selectProgress = selectProgress % 10;
-                        (paraX)[1] = (byte) (selectProgress + 0x30);
+                        paraX[1] = (byte) (selectProgress + 0x30);
                     }
-                    (paraY)[0] = 0;
+                    paraY[0] = 0;
                     ActionComponent = TSIDER_V;
                     CmdFlag = 1;
                     NewAction = 1;
