@@ -89,11 +89,11 @@ public class PageCreate {
     ReadPicXml LabelXml=new ReadPicXml();
     ReadPicXml PicButtonXml=new ReadPicXml();
     ReadPicXml ButtonXml   =new ReadPicXml();
-    ReadPicXml ToggleButton  =new ReadPicXml();
+    ReadPicXml ToggleButtonXml  =new ReadPicXml();
 
-    ReadPicXml MediaSlider=new ReadPicXml();
-    ReadPicXml PictureBox=new ReadPicXml();
-    ReadPicXml Media=new ReadPicXml();
+    ReadPicXml MediaSliderXml=new ReadPicXml();
+    ReadPicXml PictureBoxXml=new ReadPicXml();
+    ReadPicXml MediaXml=new ReadPicXml();
 
     String imageDir="";
     String AudioDir="";
@@ -134,8 +134,8 @@ public class PageCreate {
         // page do not carry over.
         SliderVertical=0;
         SliderJoinNumber=0;
-        MediaSlider.path = pageDir;
-        TMediaSliderCom = MediaSlider.GetXml(page,"TMediaSlider");
+        MediaSliderXml.path = pageDir;
+        TMediaSliderCom = MediaSliderXml.GetXml(page,"TMediaSlider");
         generateMediaSliderList(TMediaSliderCom);
 
         LabelXml.path = pageDir;
@@ -155,16 +155,16 @@ public class PageCreate {
         TPicButtonCom = PicButtonXml.GetXml(page,"TPicButton");
         generatePicBtnList(TPicButtonCom);
 
-        ToggleButton.path = pageDir;
-        ToggleButtonCom = ToggleButton.GetXml(page,"TToggleButton");
+        ToggleButtonXml.path = pageDir;
+        ToggleButtonCom = ToggleButtonXml.GetXml(page,"TToggleButton");
         generateToggleButtonList(ToggleButtonCom);
 
-        PictureBox.path = pageDir;
-        TPictureBoxCom = PictureBox.GetXml(page,"TPictureBox");
+        PictureBoxXml.path = pageDir;
+        TPictureBoxCom = PictureBoxXml.GetXml(page,"TPictureBox");
         generatePictureBoxList(TPictureBoxCom);
 
-        Media.path = pageDir;
-        TMediaCom = Media.GetXml(page,"TMedia");
+        MediaXml.path = pageDir;
+        TMediaCom = MediaXml.GetXml(page,"TMedia");
         generateMediaList(TMediaCom);
 
         return viewgroup;
@@ -1619,7 +1619,7 @@ public class PageCreate {
                 String TagStr = codeBtn.getTag().toString();
                 pos = TagStr.indexOf("_");
                 ComName = TagStr.substring(0, pos);
-                paraValue = MediaSlider.getValueFromName(TMediaSliderCom, ComName, "CommandValueChange");
+                paraValue = MediaSliderXml.getValueFromName(TMediaSliderCom, ComName, "CommandValueChange");
                 if (paraValue != null && paraValue != "") {
                     CmdCode = Integer.parseInt(paraValue);
                     // progress as ASCII digits, length in paraX[0]
@@ -1891,7 +1891,7 @@ public class PageCreate {
                 String TagStr = codeBtn.getTag().toString();
                 pos = TagStr.indexOf("_");
                 ComName = TagStr.substring(0, pos);
-                paraValue = MediaSlider.getValueFromName(TMediaSliderCom, ComName, "CommandValueChange");
+                paraValue = MediaSliderXml.getValueFromName(TMediaSliderCom, ComName, "CommandValueChange");
                 if (paraValue != null && paraValue != "") {
                     CmdCode = Integer.parseInt(paraValue);
                     // progress as ASCII digits, length in paraX[0]
